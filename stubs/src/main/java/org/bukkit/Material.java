@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not to be had here): only what the plug-in calls.
+package org.bukkit;
+
+public enum Material {
+	AIR, CHEST
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not to be had here): only what the plug-in calls.
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK
+}
