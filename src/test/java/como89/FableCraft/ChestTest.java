@@ -35,6 +35,20 @@ class ChestTest {
 	}
 
 	@Test
+	void breakingAChestRemovesItFromItsOwnerAndCostsAPointWhenNotOnesOwn() throws Exception {
+		StandIn server = new StandIn("break", null);
+		String out = server.run("join Alice", "join Bob", "join Carol", "join dave", "place Bob 0 64 0", "place Carol 10 64 0",
+				"place dave 20 64 0", "setblock 30 64 0 chest", "place Alice 40 64 0",
+				"break Bob 0 64 0", "break Bob 10 64 0", "break Bob 20 64 0", "break Bob 30 64 0");
+		assertEquals(2, count(out, "Bob: §cYou destroyed a chest that does not belong to you, you earn a point of wickedness."), out);
+		assertEquals(List.of(), server.rows("Bob"));
+		assertEquals(List.of(), server.rows("Carol"));
+		assertEquals(List.of(), server.rows("dave"));
+		assertEquals(List.of("X:40 Y:64 Z:0"), server.rows("Alice"));
+		assertEquals(List.of("Alice|0|0", "Bob|0|2", "Carol|0|0", "dave|0|0"), server.rows("POINTS"));
+	}
+
+	@Test
 	void ownClaimsNobodysChestsButNotOwnedOrCommunityOnes() throws Exception {
 		StandIn server = new StandIn("own", null);
 		String out = server.run("join Alice", "join Bob", "setblock 0 64 0 chest", "setblock 0 64 1 chest", "setblock 10 64 0 chest",

@@ -335,20 +335,17 @@ public class MYSQL{
 							String colonneName = rs.getMetaData().getColumnName(i+1);
 							if(colonneName.equalsIgnoreCase("TABLE_NAME"))
 							{
-								// Skips the first table the metadata lists.
-								if(!rs.isFirst())
-								{
-									String chestPosition = rs.getString(i+1);
-									sql = "DELETE FROM "+quoteIdentifier(chestPosition)+" WHERE chestPosition = '" + chestPositionReal + "'";
-									// execute returns false when the result is an update count, as
-									// it is for any DELETE. The search therefore stops after the
-									// first table where the DELETE runs, whether or not a row
-									// matched. A table without a chestPosition column, such as
-									// POINTS, makes the DELETE throw.
-									if(!st.execute(sql))
+								String chestPosition = rs.getString(i+1);
+								sql = "DELETE FROM "+quoteIdentifier(chestPosition)+" WHERE chestPosition = '" + chestPositionReal + "'";
+								// The search stops at the first table where a row was removed. A
+								// table without a chestPosition column, such as POINTS or SQLite's
+								// own schema, makes the DELETE throw and is passed over.
+								try {
+									if(st.executeUpdate(sql) > 0)
 									{
 										trouverMal = true;
 									}
+								} catch (SQLException e) {
 								}
 							}
 						}
