@@ -121,7 +121,7 @@ public class Server {
 		}
 		switch (w[0]) {
 		case "join":
-			player = players.computeIfAbsent(w[1], name -> new Player(name, world, new Location(0, 64, 0)));
+			player = player(w[1]);
 			played.add(player);
 			online.add(player);
 			callEvent(new PlayerJoinEvent(player));
@@ -131,7 +131,7 @@ public class Server {
 			callEvent(new PlayerQuitEvent(player));
 			break;
 		case "op":
-			players.computeIfAbsent(w[1], name -> new Player(name, world, new Location(0, 64, 0))).setOp(true);
+			player(w[1]).setOp(true);
 			break;
 		case "perm":
 			permission.playerAdd(w[1], w[2]);
@@ -179,6 +179,11 @@ public class Server {
 		default:
 			command(console, w);
 		}
+	}
+
+	/** The player of that name, online or not, who starts at 0 64 0. */
+	private Player player(String name) {
+		return players.computeIfAbsent(name, n -> new Player(n, world, new Location(0, 64, 0)));
 	}
 
 	private Block block(String[] w, int from) {
