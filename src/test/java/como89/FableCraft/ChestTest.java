@@ -51,6 +51,9 @@ class ChestTest {
 	@Test
 	void ownClaimsNobodysChestsButNotOwnedOrCommunityOnes() throws Exception {
 		StandIn server = new StandIn("own", null);
+		// Zed played before data.db was made, so has no table.
+		server.run("join Zed");
+		java.nio.file.Files.delete(server.dir.resolve("plugins/FableCraft/Data/data.db"));
 		String out = server.run("join Alice", "join Bob", "setblock 0 64 0 chest", "setblock 0 64 1 chest", "setblock 10 64 0 chest",
 				"cmd Alice fc com", "place Alice 20 64 0",
 				"cmd Bob fc own", "open Bob 0 64 0", "cmd Bob fc own", "open Bob 10 64 0",

@@ -91,6 +91,7 @@ public class MYSQL{
 			for(OfflinePlayer TabPlayer : Bukkit.getOfflinePlayers())
 			{
 				player = TabPlayer.getName();
+				existe = true;
 				String sql = "SELECT * FROM "+quoteIdentifier(player);
 				try {
 					// A player without a table makes the query throw, and the error is caught

@@ -7,6 +7,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -85,6 +87,13 @@ public class Server {
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
 		Bukkit.server = server;
+		// Players who have played are remembered across restarts, as a server keeps their data.
+		Path known = Path.of("players.txt");
+		if (Files.exists(known)) {
+			for (String name : Files.readAllLines(known)) {
+				server.played.add(server.player(name));
+			}
+		}
 		server.enable();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		String line;
@@ -102,6 +111,7 @@ public class Server {
 			server.run(new String[] {"quit", player.getName()});
 		}
 		server.plugin.onDisable();
+		Files.write(known, server.played.stream().map(Player::getName).toList());
 	}
 
 	private void enable() throws ReflectiveOperationException {
