@@ -108,6 +108,11 @@ public class MYSQL{
 						if(chestPosition.equalsIgnoreCase(chestPositionReal))
 						{
 							//Table trouve alors le coffre appartient au joueur.
+							if(FableCraft.mysql)
+							{
+								//close the connection with mysql database.
+								closeDataBase();
+							}
 							return true;
 						}
 					}
@@ -156,6 +161,11 @@ public class MYSQL{
 					if(chestPosition.equalsIgnoreCase(chestPositionReal))
 					{
 						//Table trouve alors le coffre est communautaire.
+						if(FableCraft.mysql)
+						{
+							//close the connection with mysql database.
+							closeDataBase();
+						}
 						return true;
 					}
 				}
