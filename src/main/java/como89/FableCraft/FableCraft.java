@@ -249,25 +249,25 @@ public class FableCraft extends JavaPlugin {
 			LogInfo("Create SQL DataBase...", PdfFile);
 			try {
 				new MYSQL(sens);
+				LogInfo("SQL DataBase is create!", PdfFile);
 			} catch (SQLException e) {
 				// Failures are only printed, and enabling carries on.
 				e.printStackTrace();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			LogInfo("SQL DataBase is create!", PdfFile);
 		}else 
 		{
 			//Repertoire to save the database
 			LogInfo("Loading SQL DataBase...", PdfFile);
 			try {
 				new MYSQL(sens);
+				LogInfo("SQL DataBase is load!", PdfFile);
 			} catch (SQLException e) {
 				e.printStackTrace();
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-			LogInfo("SQL DataBase is load!", PdfFile);
 		}
 	}
 	
