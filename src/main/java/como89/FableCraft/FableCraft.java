@@ -167,7 +167,7 @@ public class FableCraft extends JavaPlugin {
         // When no provider is registered, perm keeps its previous value.
         RegisteredServiceProvider<net.milkbowl.vault.permission.Permission> permissionProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.permission.Permission.class);
         if (permissionProvider != null) {
-            perm = (net.milkbowl.vault.permission.Permission) permissionProvider.getProvider();
+            perm = permissionProvider.getProvider();
         }
         return (perm != null);
     }

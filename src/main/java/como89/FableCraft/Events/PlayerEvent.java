@@ -62,11 +62,10 @@ public class PlayerEvent implements Listener {
 	public void onPlayerDeath(PlayerDeathEvent event){
 
 		Player playerVictim = event.getEntity();
-		Player killer = playerVictim.getKiller();
+		Player playerKiller = playerVictim.getKiller();
 
 		// The instanceof check also rejects null, which getKiller returns for non-player deaths.
-		if (killer instanceof Player){
-			Player playerKiller = killer;
+		if (playerKiller instanceof Player){
 
 			// Branch order matters here. Only a good killer with an evil victim earns goodness.
 			// Every other combination adds one wickedness point.
