@@ -28,7 +28,7 @@ public class CommandPlayer implements CommandExecutor{
 				if(args[0].equalsIgnoreCase("own"))
 				{
 					//Permission
-					if(FableCraft.noPerm)
+					if(FableCraft.permission)
 					{
 						if(!Permission.havePerm(player,"own") && !player.isOp())
 						{
@@ -44,7 +44,7 @@ public class CommandPlayer implements CommandExecutor{
 				}else if(args[0].equalsIgnoreCase("com"))
 				{
 					//Permission
-					if(FableCraft.noPerm)
+					if(FableCraft.permission)
 					{
 						if(!Permission.havePerm(player,"com") && !player.isOp())
 						{

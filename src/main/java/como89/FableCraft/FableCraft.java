@@ -35,7 +35,7 @@ public class FableCraft extends JavaPlugin {
 		public static String nomHote, Port, userName, password, BaseName;
 	}
 	//Permission OK or NOT OK
-	public static boolean noPerm = false, mysql = false, Seuil = false;
+	public static boolean permission = false, mysql = false, Seuil = false;
 	public static int nbMobSansSeuil = 10, nbMobAvecSeuil = 10;
 	//Particles OK or NOT OK
 	public static boolean particles = false;
@@ -79,7 +79,7 @@ public class FableCraft extends JavaPlugin {
 		// Permission.havePerm reads the provider stored here.
 		if(pdfFileVault != null)
 		{
-			if(noPerm)
+			if(permission)
 			{
 				if(enablePermission())
 				{
@@ -223,7 +223,7 @@ public class FableCraft extends JavaPlugin {
 	{
 		// Keys missing from the file fall back to the bundled config.yml defaults, or false and 0
 		// when there are none.
-		noPerm = getConfig().getBoolean("Permission");
+		permission = getConfig().getBoolean("Permission");
 		mysql = getConfig().getBoolean("Mysql");
 		Seuil = getConfig().getBoolean("Seuil");
 		nbMobAvecSeuil = getConfig().getInt("NbMobAvecSeuil");

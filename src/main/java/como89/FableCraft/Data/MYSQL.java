@@ -346,8 +346,8 @@ public class MYSQL{
 							String colonneName = rs.getMetaData().getColumnName(i+1);
 							if(colonneName.equalsIgnoreCase("TABLE_NAME"))
 							{
-								String chestPosition = rs.getString(i+1);
-								sql = "DELETE FROM "+quoteIdentifier(chestPosition)+" WHERE chestPosition = '" + chestPositionReal + "'";
+								String tableName = rs.getString(i+1);
+								sql = "DELETE FROM "+quoteIdentifier(tableName)+" WHERE chestPosition = '" + chestPositionReal + "'";
 								// The search stops at the first table where a row was removed. A
 								// table without a chestPosition column, such as POINTS or SQLite's
 								// own schema, makes the DELETE throw and is passed over.

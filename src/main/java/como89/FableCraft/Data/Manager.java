@@ -369,9 +369,9 @@ public class Manager {
     	return false;
     }
     
-    public static void afficherMessageBontee(String message, Player playerKiller)
+    public static void afficherMessageBontee(String message, Player player)
     {
-    	playerKiller.sendMessage(ChatColor.GREEN + message);
+    	player.sendMessage(ChatColor.GREEN + message);
     }
 
 

@@ -28,11 +28,11 @@ public class BlockEvent implements Listener{
 		Block block = event.getBlockPlaced();
 		Location loc = block.getLocation();
 		if (block.getType().equals(Material.CHEST)){
-			Chest chst = (Chest) block.getState();
+			Chest chest = (Chest) block.getState();
 			if (!Manager.getManagePlayer(players).isCommandComunityChest()){
 				// When this check fails, the points are added before poserCoffre runs. An
 				// SQLException from ajouterPointsMechancete therefore skips poserCoffre.
-				if (Manager.verificationDoubleChest(players, chst, block)){
+				if (Manager.verificationDoubleChest(players, chest, block)){
 					Manager.PoserCoffre(loc, players, player);}
 				else {
 					player.sendMessage(ChatColor.RED+"You just put a chest next to another, so that it does not belong to you. You will earn one point of wickedness.");

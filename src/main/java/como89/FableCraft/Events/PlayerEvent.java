@@ -44,9 +44,9 @@ public class PlayerEvent implements Listener {
 				manPlayer.setCommandAdChest(false);
 				Manager.possessionCoffre(block, player, players);
 			}else if (block.getType().equals(Material.CHEST) && event.getAction() == Action.RIGHT_CLICK_BLOCK){
-				// With noPerm set, players holding "admin" never reach OuvrirCoffre. Without it,
+				// With permission set, players holding "admin" never reach OuvrirCoffre. Without it,
 				// everyone does.
-				if (FableCraft.noPerm){
+				if (FableCraft.permission){
 					if (!Permission.havePerm(player, "admin")){
 						Manager.OuvrirCoffre(loc,players, player);
 					}
